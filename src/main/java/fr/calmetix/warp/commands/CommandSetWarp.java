@@ -57,19 +57,10 @@ public class CommandSetWarp implements CommandExecutor {
 					double z = loc.getBlockZ();
 					double locYaw = loc.getYaw();
 					
-					// Moves the block coordinate half a block away from zero: 12 becomes 12.5 and
-					// -3 becomes -3.5.
-					if (x <0) {
-						x = x-0.5;
-					}else {
-						x = x+0.5;
-					}
-					
-					if (z <0) {
-						z = z-0.5;
-					}else {
-						z = z+0.5;
-					}
+					// Moves the block coordinate to the block's centre: 12 becomes 12.5 and
+					// -3 becomes -2.5.
+					x = x+0.5;
+					z = z+0.5;
 					
 					// Snaps yaw to a quarter turn: 170 gives -180, -60 gives -90, 30 gives 0 and
 					// 100 gives 90. Exactly 135 gives 90, and exactly -135 gives -90.

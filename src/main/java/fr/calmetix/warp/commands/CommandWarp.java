@@ -74,6 +74,7 @@ public class CommandWarp implements CommandExecutor  {
 				player.sendMessage(prefix+" "+done);
 								
 			}
+			return true;
 								
 		}else {
 			
