@@ -76,6 +76,10 @@ public class Server {
 					}
 				}
 			}
+			if (!event.isCancelled() && event.getCurrentItem() != null) {
+				System.out.println("Joueur prend : " + event.getCurrentItem());
+				event.getClickedInventory().setItem(event.getSlot(), null);
+			}
 		} else {
 			System.out.println("Ligne inconnue ou aucun inventaire ouvert : " + line);
 		}

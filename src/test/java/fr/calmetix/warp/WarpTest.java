@@ -3,6 +3,7 @@ package fr.calmetix.warp;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -120,6 +121,7 @@ class WarpTest {
 		taper("/warp");
 		assertEquals("Joueur téléporté : world -2.5 64.0 5.5 yaw 0.0 pitch 0.0\n[Joueur] §6[Warps] §aTéléporté au warp spawn.\n"
 				+ "Joueur ouvre : Inventaire ' ' (9 cases)\nJoueur ferme l'inventaire\n", taper("click 0"));
+		assertTrue(taper("/warp").contains("0: GRASS_BLOCK"));
 	}
 
 	@Test
@@ -139,9 +141,9 @@ class WarpTest {
 		Files.createDirectories(fichier("data").toPath());
 		Files.writeString(fichier("data/a.yml").toPath(), "world: world\n");
 		Files.writeString(fichier("config.yml").toPath(), "prefix: P\nguiName: Menu\ninvSize: 7\ngui:\n"
-				+ "  slot-0: {item: FOO, nom: A, lore: [none], warp-tp: a}\n  slot-1: {item: BEDROCK, nom: B, lore: ['%x%'], warp-tp: b}\n");
+				+ "  slot-0: {item: FOO, nom: A, lore: [none], warp-tp: a}\n  slot-1: {item: BEDROCK, nom: B, lore: ['%x%'], warp-tp: b}\n  slot-2: {item: BEDROCK, nom: C, warp-tp: a}\n");
 		assertEquals("[Warps gui error] l'item au slot 0 'FOO' n'a pas une bonne ortographe\n"
 				+ "[Warps gui error] Le warp b n'existe pas. Slot numero: 1\n", demarrer());
-		assertEquals("Joueur ouvre : Inventaire 'Menu' (27 cases)\n  0: BEDROCK 'A'\n", taper("/warp"));
+		assertEquals("Joueur ouvre : Inventaire 'Menu' (27 cases)\n  0: BEDROCK 'A'\n  2: BEDROCK 'C'\n", taper("/warp"));
 	}
 }

@@ -36,12 +36,12 @@ public class CommandDelWarp implements CommandExecutor {
 					String done = main.getConfig().getString("message.delwarp.done");
 					done = done.replaceAll("&", "§");
 					done = done.replaceAll("%player%", player.getName());
-					done = done.replaceAll("%warp%", args[0]);
+					done = done.replace("%warp%", args[0]);
 					
 					String noExist = main.getConfig().getString("message.delwarp.no-exist");
 					noExist = noExist.replaceAll("&", "§");
 					noExist = noExist.replaceAll("%player%", player.getName());
-					noExist = noExist.replaceAll("%warp%", args[0]);
+					noExist = noExist.replace("%warp%", args[0]);
 					
 					File file = warpFile(args[0]);
 					// A null file, meaning the name resolves outside the data folder, gets the

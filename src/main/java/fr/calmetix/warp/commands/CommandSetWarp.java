@@ -34,12 +34,12 @@ public class CommandSetWarp implements CommandExecutor {
 					String done = main.getConfig().getString("message.setwarp.done");
 					done = done.replaceAll("&", "§");
 					done = done.replaceAll("%player%", player.getName());
-					done = done.replaceAll("%warp%", args[0]);
+					done = done.replace("%warp%", args[0]);
 					
 					String syntaxeFail = main.getConfig().getString("message.setwarp.fail");
 					syntaxeFail = syntaxeFail.replaceAll("&", "§");
 					syntaxeFail = syntaxeFail.replaceAll("%player%", player.getName());
-					syntaxeFail = syntaxeFail.replaceAll("%warp%", args[0]);
+					syntaxeFail = syntaxeFail.replace("%warp%", args[0]);
 					
 					// A name resolving outside the data folder gets the fail message, and nothing
 					// is written.

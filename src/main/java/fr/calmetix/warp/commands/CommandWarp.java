@@ -49,7 +49,7 @@ public class CommandWarp implements CommandExecutor  {
 				String noExist = main.getConfig().getString("message.warp.no-exist");
 				noExist = noExist.replaceAll("&", "§");
 				noExist = noExist.replaceAll("%player%", player.getName());
-				noExist = noExist.replaceAll("%warp%", args[0]);
+				noExist = noExist.replace("%warp%", args[0]);
 				
 				player.sendMessage(prefix+" "+noExist);
 				
@@ -58,7 +58,7 @@ public class CommandWarp implements CommandExecutor  {
 				String done = main.getConfig().getString("message.warp.done");
 				done = done.replaceAll("&", "§");
 				done = done.replaceAll("%player%", player.getName());
-				done = done.replaceAll("%warp%", args[0]);
+				done = done.replace("%warp%", args[0]);
 				
 				YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
 				

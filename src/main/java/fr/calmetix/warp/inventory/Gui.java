@@ -57,8 +57,8 @@ public class Gui {
 				ArrayList<String> loreListe = new ArrayList<String>(Arrays.asList());
 				boolean error=true;
 				
-				// A first lore line of "none" skips the lore entirely.
-				if(!main.getConfig().getStringList("gui.slot-"+i+".lore").get(0).equalsIgnoreCase("none")) {
+				// A missing lore or a first lore line of "none" skips the lore entirely.
+				if(!main.getConfig().getStringList("gui.slot-"+i+".lore").isEmpty() && !main.getConfig().getStringList("gui.slot-"+i+".lore").get(0).equalsIgnoreCase("none")) {
 																						
 					File file = new File(main.getDataFolder(), "data/" + main.getConfig().getString("gui.slot-"+i+".warp-tp")+ ".yml");
 					

@@ -23,10 +23,11 @@ public class clickInventoryListeners implements Listener {
 		
 		Player player = (Player) event.getWhoClicked();
 
-		// Clicking an item in the warp menu runs /warp with that slot's warp-tp name, as if the
-		// player had typed it.
+		// Clicking an item in the warp menu leaves it in place and runs /warp with that slot's
+		// warp-tp name, as if the player had typed it.
 		if (event.getCurrentItem() != null) {				
 			if(event.getClickedInventory().equals(Gui.inv)) {	
+				event.setCancelled(true);
 				int nb = event.getSlot();
 				String s = main.getConfig().getString("gui.slot-"+nb+".warp-tp");
 				player.performCommand("warp "+s);	

@@ -10,6 +10,7 @@ public class InventoryClickEvent {
 	private final Player player;
 	private final Inventory inventory;
 	private final int slot;
+	private boolean cancelled;
 
 	public InventoryClickEvent(Player player, Inventory inventory, int slot) {
 		this.player = player;
@@ -31,5 +32,13 @@ public class InventoryClickEvent {
 
 	public int getSlot() {
 		return slot;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancelled) {
+		this.cancelled = cancelled;
 	}
 }
