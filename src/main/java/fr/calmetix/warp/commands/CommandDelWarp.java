@@ -57,12 +57,12 @@ public class CommandDelWarp implements CommandExecutor {
 					}
 				}else {
 					
-					String noExist = main.getConfig().getString("message.delwarp.command-syntaxe");
-					noExist = noExist.replaceAll("&", "§");
-					noExist = noExist.replaceAll("%player%", player.getName());
-					noExist = noExist.replaceAll("%warp%", main.getConfig().getString("message.no-warp"));
+					String syntaxe = main.getConfig().getString("message.delwarp.command-syntaxe");
+					syntaxe = syntaxe.replaceAll("&", "§");
+					syntaxe = syntaxe.replaceAll("%player%", player.getName());
+					syntaxe = syntaxe.replaceAll("%warp%", main.getConfig().getString("message.no-warp"));
 					
-					player.sendMessage(prefix+" "+noExist);		
+					player.sendMessage(prefix+" "+syntaxe);		
 					
 				}
 			
