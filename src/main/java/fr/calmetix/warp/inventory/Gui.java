@@ -4,7 +4,6 @@ import fr.calmetix.warp.Main;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -26,8 +25,7 @@ public class Gui {
 	public Gui (Main main) {
 		this.main = main;		
 		
-		int taille = 3;
-		taille = main.getConfig().getInt("invSize");
+		int taille = main.getConfig().getInt("invSize");
 		
 		// Chest inventories take 1 to 6 rows of 9, and anything else falls back to 3. For example,
 		// invSize 4 gives slots 0 to 35, read from gui.slot-0 to gui.slot-35.
@@ -54,7 +52,7 @@ public class Gui {
 					it = new ItemStack(Material.BEDROCK);
 				}
 				
-				ArrayList<String> loreListe = new ArrayList<String>(Arrays.asList());
+				ArrayList<String> loreListe = new ArrayList<String>();
 				boolean error=true;
 				
 				// A missing lore or a first lore line of "none" skips the lore entirely.
